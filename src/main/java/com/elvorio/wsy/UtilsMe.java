@@ -31,7 +31,7 @@ public class UtilsMe {
 	}
 
 	public static void setScreenW(Context context,int nW) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putInt("my_screen_w_", nW);
 		editor.commit();
@@ -43,13 +43,13 @@ public class UtilsMe {
 	 */
 	public static int getScreenW(Context context) {
 		int nW = 0;
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		nW = _pref.getInt("my_screen_w_", 0);
 		return nW;
 	}
 
 	public static void setScreenH(Context context,int nH) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putInt("my_screen_h_", nH);
 		editor.commit();
@@ -57,7 +57,7 @@ public class UtilsMe {
 
 	public static int getScreenH(Context context) {
 		int nH = 0;
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		nH = _pref.getInt("my_screen_h_", 0);
 		return nH;
 	}
@@ -94,7 +94,7 @@ public class UtilsMe {
 	//我主动添加的user为免打扰消息
 	public static void setMiantimoshiYonghu(Context context,long m_lIdx, boolean bAdd) {
 		try {
-			SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+			SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 			String strJsonUserList = _pref.getString("_miantiimoshi_user_list", "[]");
 			JSONArray jArrUser;
 			jArrUser = (JSONArray) JSONArray.parse(strJsonUserList);
@@ -127,7 +127,7 @@ public class UtilsMe {
 	 */
 	public static boolean isSetMiantiFalseByUserIdx(Context context,long m_lIdx) {
 		try {
-			SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+			SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 			String strJsonUserList = _pref.getString("_miantiimoshi_user_list", "[]");
 			JSONArray jArrUser;
 			jArrUser = (JSONArray) JSONArray.parse(strJsonUserList);
@@ -181,12 +181,12 @@ public class UtilsMe {
 	}
 
 	public static boolean isLogin(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getBoolean("user_is_login", false);
 	}
 
 	public static void setIsLogin(Context context,boolean bFlag) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putBoolean("user_is_login", bFlag);
 		editor.commit();
@@ -197,12 +197,12 @@ public class UtilsMe {
 	 * and an unset count reads as 0.
 	 */
 	public static int getPinTaiMsgCount(Context context,long userId) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getInt("pingtai_msg_count"+userId, 0);
 	}
 
 	public static void setPinTaiMsgCount(Context context,long userId, int count) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putInt("pingtai_msg_count"+userId, count);
 		editor.commit();
@@ -212,12 +212,12 @@ public class UtilsMe {
 	 * Keyed per user like the count. An unset content reads as "".
 	 */
 	public static String getPinTaiMsgContent(Context context,long userId) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getString("pingtai_msg_content"+userId, "");
 	}
 
 	public static void setPinTaiMsgContent(Context context,long userId, String content) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putString("pingtai_msg_content"+userId, content);
 		editor.commit();
@@ -302,7 +302,7 @@ public class UtilsMe {
 	}
 
 	public static void setPingtaiAdminIdx(Context context,long lIdx) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putLong("pingtai_admin_idx", lIdx);
 		editor.commit();
@@ -312,19 +312,19 @@ public class UtilsMe {
 	 * Reads 0 when no admin id has been stored. getPingtaiOldAdminIdx does the same.
 	 */
 	public static long getPingtaiAdminIdx(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getLong("pingtai_admin_idx", 0l);
 	}
 
 	public static void setPingtaiOldAdminIdx(Context context,long lIdx) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putLong("pingtai_old_admin_idx", lIdx);
 		editor.commit();
 	}
 
 	public static long getPingtaiOldAdminIdx(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getLong("pingtai_old_admin_idx", 0l);
 	}
 
@@ -332,7 +332,7 @@ public class UtilsMe {
 		// Skips null on purpose. A null written through putString would remove the key rather than
 		// store it.
 		if (strInfo != null) {
-			SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+			SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = _pref.edit();
 			editor.putString("tab_info_jsonobj_info", strInfo);
 			editor.commit();
@@ -340,21 +340,21 @@ public class UtilsMe {
 	}
 
 	public static String getTabInfoJObj(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getString("tab_info_jsonobj_info", "{}");
 	}
 
 	public static void setGonggaoInfoJArr(Context context,String strInfo) {
 		// Android treats putString with null as removing the key, so the getter then returns its
 		// "{}" default.
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putString("gonggao_info_json_info", strInfo);
 		editor.commit();
 	}
 
 	public static String getGonggaoInfoJArr(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getString("gonggao_info_json_info", "{}");
 	}
 
@@ -392,7 +392,7 @@ public class UtilsMe {
 	}
 	// / <summary>屏蔽的菜单</summary>
 	public static void setBlockMenu(Context context,String strInfo) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putString("block_menu_info_json_info", strInfo);
 		editor.commit();
@@ -400,13 +400,13 @@ public class UtilsMe {
 
 	// / <summary>屏蔽的菜单</summary>
 	public static String getBlockMenu(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getString("block_menu_info_json_info", "{}");
 	}
 
 	// / <summary>APP信息</summary>
 	public static void setAppData(Context context,String strInfo) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putString("appdata_json_info", strInfo);
 		editor.commit();
@@ -414,7 +414,7 @@ public class UtilsMe {
 
 	// / <summary>APP信息</summary>
 	public static String getAppData(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getString("appdata_json_info", "");
 	}
 
@@ -434,43 +434,43 @@ public class UtilsMe {
 	}
 
 	public static void setXinpengyouBadge(Context context,int nCnt) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putInt("xinpengyou_badge_cnt", nCnt);
 		editor.commit();
 	}
 
 	public static int getXinpengyouBadge(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getInt("xinpengyou_badge_cnt", 0);
 	}
 
 	public static void setPengyouquanBadge(Context context,int nCnt) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putInt("pengyouquan_badge_cnt", nCnt);
 		editor.commit();
 	}
 
 	public static int getPengyouquanBadge(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getInt("pengyouquan_badge_cnt", 0);
 	}
 
 	public static void setFaxianBadge(Context context,int nCnt) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putInt("faxian_badge_cnt", nCnt);
 		editor.commit();
 	}
 
 	public static int getFaxianBadge(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getInt("faxian_badge_cnt", 0);
 	}
 
 	public static void setLanguage(Context context,String strInfo) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putString("_app_language", strInfo);
 		editor.commit();
@@ -480,19 +480,19 @@ public class UtilsMe {
 	 * Falls back to "zh" when no language has been set.
 	 */
 	public static String getLanguage(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getString("_app_language", "zh");
 	}
 
 	public static void setSouyePageUrl(Context context,String strInfo) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = _pref.edit();
 		editor.putString("souye_page_url", strInfo);
 		editor.commit();
 	}
 
 	public static String getSouyePageUrl(Context context) {
-		SharedPreferences _pref = context.getSharedPreferences("preference_wsy", context.MODE_PRIVATE);
+		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		return _pref.getString("souye_page_url", "");
 	}
 }
