@@ -6,7 +6,7 @@ public final class ConfigInfo {
 
     public static final String platformId = "34";
     //渠道id
-    public static final String YYB_CHANNELID = ""+"";
+    public static final String YYB_CHANNELID = "";
     /**
      * NetConfiguration appends paths straight onto SERVER_ADDR, so it must end with a slash.
      */

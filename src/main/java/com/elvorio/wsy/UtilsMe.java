@@ -43,10 +43,8 @@ public class UtilsMe {
 	 * rule.
 	 */
 	public static int getScreenW(Context context) {
-		int nW = 0;
 		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
-		nW = _pref.getInt("my_screen_w_", 0);
-		return nW;
+		return _pref.getInt("my_screen_w_", 0);
 	}
 
 	public static void setScreenH(Context context,int nH) {
@@ -57,10 +55,8 @@ public class UtilsMe {
 	}
 
 	public static int getScreenH(Context context) {
-		int nH = 0;
 		SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
-		nH = _pref.getInt("my_screen_h_", 0);
-		return nH;
+		return _pref.getInt("my_screen_h_", 0);
 	}
 
 	/**
@@ -97,8 +93,7 @@ public class UtilsMe {
 		try {
 			SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 			String strJsonUserList = _pref.getString("_miantiimoshi_user_list", "[]");
-			JSONArray jArrUser;
-			jArrUser = (JSONArray) JSONArray.parse(strJsonUserList);
+			JSONArray jArrUser = (JSONArray) JSONArray.parse(strJsonUserList);
 			if (bAdd) {
 				for (int i = 0; i < jArrUser.size(); i++) {
 					if (m_lIdx == jArrUser.getLongValue(i)) {
@@ -130,8 +125,7 @@ public class UtilsMe {
 		try {
 			SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 			String strJsonUserList = _pref.getString("_miantiimoshi_user_list", "[]");
-			JSONArray jArrUser;
-			jArrUser = (JSONArray) JSONArray.parse(strJsonUserList);
+			JSONArray jArrUser = (JSONArray) JSONArray.parse(strJsonUserList);
 			for (int i = 0; i < jArrUser.size(); i++) {
 				if (m_lIdx == jArrUser.getLongValue(i)) {
 					return true;
@@ -370,8 +364,7 @@ public class UtilsMe {
 				return "";
 			} else {
 				JSONObject jObjRoot = JSONObject.parseObject(strJsonInfo);
-				String strImgUrl = UtilsMe.getImgUrl(jObjRoot.getString("filePath"));
-				return strImgUrl;
+				return UtilsMe.getImgUrl(jObjRoot.getString("filePath"));
 			} 
 		} catch (
 			Exception e
