@@ -24,10 +24,9 @@ public class NetConfiguration {
 
 	public final static String EMOJI_PATH = "images/large/";
 	/**
-	 * First three codes are 500, 501, 502; upload codes are 600 (500 + 14 + 86), 601, 602, kept
-	 * distinct from them.
+	 * First three codes are 500, 501, 502; upload codes are 600, 601, 602, kept distinct from them.
 	 */
-	public final static int PasteRefresh = 500, ShowActionMenu = PasteRefresh + 1, CloseChatWindow = ShowActionMenu + 1, UploadChatVideo = 14, UploadChatVideoStart = 500 + UploadChatVideo + 86, UploadChatVideoProgress = UploadChatVideoStart + 1, UploadChatVideoCancel = UploadChatVideoProgress + 1;
+	public final static int PasteRefresh = 500, ShowActionMenu = PasteRefresh + 1, CloseChatWindow = ShowActionMenu + 1, UploadChatVideo = 14, UploadChatVideoStart = 600, UploadChatVideoProgress = UploadChatVideoStart + 1, UploadChatVideoCancel = UploadChatVideoProgress + 1;
 
 	public static String getPortraitURL(final long target_idx, final int targetType, final boolean refresh, final int width, final int height) {
 		final long timestamp = MyUtil.getTodayTimestamp();
